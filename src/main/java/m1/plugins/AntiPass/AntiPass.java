@@ -9,11 +9,14 @@ public class AntiPass extends JavaPlugin{
 	 Logger log = getLogger();
 	 
 	 public final MyPlayerListener playerListener = new MyPlayerListener();
+	 public final AntiPassCommandExecutor commandExecutor = new AntiPassCommandExecutor(this);
 	 
 	 public void onEnable(){
 		 this.log.info("[AntiPass] v" + this.getDescription().getVersion() + " has enabled!");
 		 PluginManager pm = this.getServer().getPluginManager();
 		 pm.registerEvents(this.playerListener, this);
+		 for (String command : this.getDescription().getCommands().keySet())
+			 this.getCommand(command).setExecutor(this.commandExecutor);
 	 }
 	 
 	 public void onDisable(){

@@ -1,5 +1,6 @@
 package m1.plugins.AntiPass;
 
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Location;
@@ -30,7 +31,7 @@ public class MyPlayerListener implements Listener{
 			 else finalDiff = almostFinal;
 			 if (finalDiff >= 120 && finalDiff <= 240){
 				 List los = player.getLineOfSight(null, 15);
-				 if (los.contains(evt.getPlayer().getServer().getOnlinePlayers())){
+				 if (Arrays.stream(player.getServer().getOnlinePlayers()).anyMatch(o -> o != player && los.contains(o.getLocation().getBlock()))){
 					 for (Player p : evt.getPlayer().getServer().getOnlinePlayers()){
 						 if (p.hasPermission("antipass.use"))
 							 p.sendMessage("§b[AntiPass] §c" + evt.getPlayer().getName() + " might be using AimBot. Rotation to face player:" + finalDiff);
