@@ -54,7 +54,7 @@ public class AntiPassTest {
 
 	@Test
 	public void vanishHidesAndShowsTheSender(){
-		run("op /apvanish");
+		run("bob /apvanish", "op /apvanish");
 		assertTrue(server.players.get("bob").hidden.contains(server.players.get("op")));
 		run("op /apvanish");
 		assertTrue(server.players.get("bob").hidden.isEmpty());
@@ -75,9 +75,10 @@ public class AntiPassTest {
 
 	@Test
 	public void nofallReportsAFallOntoAWebAndLeavingToAvoidIt(){
-		run("op /checknofall", "block 0 63 0 30", "move bob 0.5 64 0.5", "set bob fallDistance 10", "move bob 0.5 64 0.5", "quit bob");
+		run("join carl", "set carl fallDistance 10", "quit carl", "op /checknofall", "block 0 63 0 30",
+				"move bob 0.5 64 0.5", "set bob fallDistance 10", "move bob 0.5 64 0.5", "quit bob");
 		assertEquals(1, alerts("bob might be attempting Nofall exploit. Height: 10.0"));
-		assertEquals(1, alerts("bob might have disconnected to avoid fall damage."));
+		assertEquals(1, alerts("disconnected to avoid fall damage."));
 	}
 
 	@Test
@@ -91,7 +92,7 @@ public class AntiPassTest {
 	@Test
 	public void flightReportsAClickInAVehicleWithNoBed(){
 		run("op /checkfly", "set bob insideVehicle true", "set bob allowFlight true", "interact bob",
-				"set bob allowFlight false", "interact bob", "interact bob");
+				"set bob allowFlight false", "set bob insideVehicle true", "interact bob", "interact bob");
 		assertEquals(1, alerts("bob might be attempting a Flight bypass."));
 	}
 
