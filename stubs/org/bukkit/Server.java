@@ -34,7 +34,7 @@ public class Server {
 
 	public Server() throws Exception {
 		for (String name : description.getCommands().keySet()) commands.put(name, new Command(name));
-		plugin = (JavaPlugin) Class.forName(description.getMain()).newInstance();
+		plugin = (JavaPlugin) Class.forName(description.getMain()).getDeclaredConstructor().newInstance();
 		plugin.server = this;
 		plugin.onEnable();
 	}
