@@ -48,11 +48,6 @@ public class Player implements CommandSender {
 	public Location getBedSpawnLocation(){ return bedSpawnLocation; }
 	public ItemStack getItemInHand(){ return new ItemStack(itemInHand); }
 	public boolean isInsideVehicle(){ return insideVehicle; }
-	public boolean leaveVehicle(){
-		boolean was = insideVehicle;
-		insideVehicle = false;
-		return was;
-	}
 	public void kickPlayer(String reason){
 		System.out.println("[" + name + " kicked] " + reason);
 		server.run("quit " + name);

@@ -63,7 +63,7 @@ public class MyPlayerListener implements Listener{
 			 double xDistance = xLoc - xFrom;
 			 double zDistance = zLoc - zFrom;
 			 double distanceTraveledHorizontally = Math.sqrt((xDistance *xDistance) + (zDistance * zDistance));
-			 loc.setY(loc.getY()-1);
+			 loc.setY(player.getLocation().getY()-1);
 			 int b = w.getBlockTypeIdAt(loc);
 			 if (b == 8 || b == 9){
 				 if (distanceTraveledHorizontally >= 1.5 && !player.isInsideVehicle() && !player.isOp()){
@@ -93,7 +93,7 @@ public class MyPlayerListener implements Listener{
 			 boolean nearBoat = false;
 			 boolean nearCart = false;
 			 boolean nearBed = false;
-			 if (!player.getAllowFlight() && player.leaveVehicle()){
+			 if (!player.getAllowFlight() && player.isInsideVehicle()){
 				 for (int x = 1; x < 4; x++){
 					 l1.setX(loc.getX() - x);
 					 l2.setX(loc.getX() + x);
@@ -106,7 +106,6 @@ public class MyPlayerListener implements Listener{
 					 else doNothing();
 				 }
 				 Location bedLoc = player.getBedSpawnLocation();
-				 nearBed = false;
 				 if (nearBed){
 					 if (bedLoc != null) {
 						 double xLoc = loc.getX();

@@ -68,7 +68,7 @@ public class AntiPassTest {
 
 	@Test
 	public void jesusReportsALongMoveOverWater(){
-		run("op /checkjesus", "block 1 63 0 9", "block 2 63 0 8", "move bob 1.5 64 0", "move bob 2.5 64 0", "move op 1.5 64 0");
+		run("op /checkjesus", "op /checknofall", "block 1 63 0 9", "block 2 63 0 8", "move bob 1.5 64 0", "move bob 2.5 64 0", "move op 1.5 64 0");
 		assertEquals(1, alerts("bob might be attempting Jesus. Level: 100%"));
 		assertEquals(1, alerts("Jesus. Level"));
 	}
@@ -92,8 +92,10 @@ public class AntiPassTest {
 	@Test
 	public void flightReportsAClickInAVehicleWithNoBed(){
 		run("op /checkfly", "set bob insideVehicle true", "set bob allowFlight true", "interact bob",
-				"set bob allowFlight false", "set bob insideVehicle true", "interact bob", "interact bob");
-		assertEquals(1, alerts("bob might be attempting a Flight bypass."));
+				"set bob allowFlight false", "interact bob", "interact bob", "set bob insideVehicle false", "interact bob");
+		assertEquals(2, alerts("bob might be attempting a Flight bypass."));
+		run("set bob insideVehicle true", "block 0 0 0 355", "interact bob");
+		assertEquals(2, alerts("bob might be attempting a Flight bypass."));
 	}
 
 	@Test
