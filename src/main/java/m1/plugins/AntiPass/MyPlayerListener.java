@@ -138,8 +138,6 @@ public class MyPlayerListener implements Listener{
 			 }
 		 }
 		 if (AntiPassBooleans.quickConsume){
-			 Location loc = evt.getPlayer().getLocation();
-			 loc.getWorld();
 			 Player player = evt.getPlayer();
 			 boolean sprinting = player.isSprinting();
 			 Vector v = player.getVelocity();
@@ -165,8 +163,6 @@ public class MyPlayerListener implements Listener{
 		 }
 
 		 if (AntiPassBooleans.checkBlock){
-			 Location loc = evt.getPlayer().getLocation();
-			 loc.getWorld();
 			 Player player = evt.getPlayer();
 			 if (player.isBlocking()){
 				 Vector v = player.getVelocity();
